@@ -35,7 +35,7 @@ public class JSBridge{
 	public static Handler m_Handler=new Handler(Looper.getMainLooper());
 	public static Activity mMainActivity=null;
 
-	static boolean isPause;
+	static volatile boolean isPause;
 	public static void hideSplash() {}
 	public static void setFontColor(String fontColor) {}
 	public static void setTips(JSONArray tips) {}
