@@ -80,11 +80,10 @@ public class McSdkManager {
     }
 
     public void doQuery(PayListener listener) {
-        Log.d(TAG, "doQuery " + (pays ? paidOrders : "[]"));
-        if (pays) {
-            for (int payId : paidOrders) {
-                listener.onSuccess(payId);
-            }
+        List<Integer> orders = pays ? paidOrders : List.of();
+        Log.d(TAG, "doQuery " + orders);
+        for (int payId : orders) {
+            listener.onSuccess(payId);
         }
     }
 
