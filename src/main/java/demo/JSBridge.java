@@ -95,7 +95,7 @@ public class JSBridge{
 				JSBridge.sendAdAction("1");
 			}
 		}
-		JSBridge.abcd(mMainActivity);
+		JSBridge.startPlayTimeCounter(mMainActivity);
 	}
 
 	public static void engterGame(){
@@ -153,19 +153,18 @@ public class JSBridge{
 		isPause = true;
 	}
 
-	static long rst = 0;
-	static int qt = 0;
-	static  long ssstatime;
+	static long lastTickMillis = 0;
+	static int playSeconds = 0;
 
-	public static void abcd(Context context){
+	public static void startPlayTimeCounter(Context context){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while (true){
-					if (!isPause && System.currentTimeMillis() - rst >= 1000){
-						rst = System.currentTimeMillis();
-						qt++;
-						if (qt % 60 ==0){
+					if (!isPause && System.currentTimeMillis() - lastTickMillis >= 1000){
+						lastTickMillis = System.currentTimeMillis();
+						playSeconds++;
+						if (playSeconds % 60 ==0){
 							int gametimes = SPUtil.getValue(mMainActivity,"gametimes", 0);
 							gametimes ++;
 							System.out.println("进行时间："+gametimes);

@@ -20,14 +20,14 @@ public class PlayTimeTest {
         MainActivity activity = game.get();
         game.pause();
         Thread.sleep(300);
-        JSBridge.qt = 59;
-        JSBridge.rst = 0;
+        JSBridge.playSeconds = 59;
+        JSBridge.lastTickMillis = 0;
         Thread.sleep(1500);
-        assertEquals(59, JSBridge.qt);
+        assertEquals(59, JSBridge.playSeconds);
         game.resume();
         JSBridgeTest.await(() -> JSBridgeTest.reports().contains("time1"));
         SPUtil.putValue(activity, "gametimes", 4);
-        JSBridge.qt = 59;
+        JSBridge.playSeconds = 59;
         JSBridgeTest.await(() -> JSBridgeTest.reports().contains("time5"));
         assertEquals(List.of("active", "time1", "time5"), JSBridgeTest.reports());
         assertEquals(5, SPUtil.getValue(activity, "gametimes", 0));
