@@ -79,8 +79,8 @@ public class JSBridge{
 
 	private static Context sContext;
 	static boolean isOaid = false;
-	public static void init(Activity maact,Context context){
-		mMainActivity=maact;
+	public static void init(Activity activity,Context context){
+		mMainActivity=activity;
 		isOaid = true;
 		sContext = context;
 		int firsttime = SPUtil.getValue(mMainActivity, "firsttime", 0);
@@ -110,14 +110,14 @@ public class JSBridge{
 
 	public static void overGame(){
 		if(JSBridge.isNewApi()){
-			int clicktime = SPUtil.getValue(mMainActivity, "gametiemes", 0);
-			clicktime++;
-			SPUtil.putValue(mMainActivity,"gametiemes", clicktime);
-			if(clicktime == 1){
-				JSBridge.sendAdAction("L"+clicktime);
+			int gameOverTimes = SPUtil.getValue(mMainActivity, "gametiemes", 0);
+			gameOverTimes++;
+			SPUtil.putValue(mMainActivity,"gametiemes", gameOverTimes);
+			if(gameOverTimes == 1){
+				JSBridge.sendAdAction("L"+gameOverTimes);
 			}
-			if (clicktime%2==0 && clicktime<=10){
-				JSBridge.sendAdAction("L"+clicktime);
+			if (gameOverTimes%2==0 && gameOverTimes<=10){
+				JSBridge.sendAdAction("L"+gameOverTimes);
 			}
 		}
 	}
@@ -408,12 +408,12 @@ public class JSBridge{
 					@Override
 					public void onGgShow() {
 						if (JSBridge.isVIVO()){
-							int clicktime = SPUtil.getValue(mMainActivity, "insertShowTime", 0);
-							clicktime++;
-							if(clicktime %2 == 0 && clicktime <= 10){
-								JSBridge.sendAdAction("screen"+clicktime);
+							int showTimes = SPUtil.getValue(mMainActivity, "insertShowTime", 0);
+							showTimes++;
+							if(showTimes %2 == 0 && showTimes <= 10){
+								JSBridge.sendAdAction("screen"+showTimes);
 							}
-							SPUtil.putValue(mMainActivity,"insertShowTime",clicktime);
+							SPUtil.putValue(mMainActivity,"insertShowTime",showTimes);
 						}
 					}
 
@@ -564,9 +564,9 @@ public class JSBridge{
 	public static void DeviceShake(){
 		new Thread(new Runnable() {
 			public void run() {
-				Vibrator vibrator=(Vibrator)mMainActivity.getSystemService(mMainActivity.VIBRATOR_SERVICE);
-				long[] patter={0,30};
-				vibrator.vibrate(patter,-1);
+				Vibrator vibrator=(Vibrator)mMainActivity.getSystemService(Context.VIBRATOR_SERVICE);
+				long[] pattern={0,30};
+				vibrator.vibrate(pattern,-1);
 			}
 		}).start();
 	}
