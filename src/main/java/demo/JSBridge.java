@@ -313,7 +313,7 @@ public class JSBridge{
 					e.printStackTrace();
 				}
 				ExportJavaFunction.CallBackToJS(JSBridge.class,"getGGType", _param.toString());
-				JSBridge.ShowToast("GGType = " + gg, 1);
+				JSBridge.ShowToast("GGType = " + gg, Toast.LENGTH_LONG);
 				System.out.println("拉亚 获得广告参数："+gg);
 			}
 		});
@@ -322,7 +322,7 @@ public class JSBridge{
 	public static void onShowBannerAD() {
 		JSBridge.m_Handler.post(new Runnable() {
 			public void run() {
-				JSBridge.ShowToast(" 显示 Banner 广告", 1);
+				JSBridge.ShowToast(" 显示 Banner 广告", Toast.LENGTH_LONG);
 				McSdkManager.getInstance().aqed(null);
 			}
 		});
@@ -365,7 +365,7 @@ public class JSBridge{
 		}
 		JSBridge.m_Handler.post(new Runnable() {
 			public void run() {
-				JSBridge.ShowToast(" 显示 插屏 广告", 1);
+				JSBridge.ShowToast(" 显示 插屏 广告", Toast.LENGTH_LONG);
 
 				McSdkManager.getInstance().eaetrfut(new jf() {
 					@Override
@@ -471,7 +471,7 @@ public class JSBridge{
 	public static void onShowVideoAD() {
 		JSBridge.m_Handler.post(new Runnable() {
 			public void run() {
-				JSBridge.ShowToast(" 显示 视频 广告", 1);
+				JSBridge.ShowToast(" 显示 视频 广告", Toast.LENGTH_LONG);
 				McSdkManager.getInstance().nklrkc(new jf() {
 					@Override
 					public void onClose(boolean resp) {
